@@ -1,0 +1,93 @@
+package pl.milerio.view.onboarding.learninglanguage;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Spinner;
+
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+
+import butterknife.Unbinder;
+
+import bindings.ClickListener;
+import bindings.ViewUtils;
+
+import pl.milerio.R;
+
+/**
+ * Binds the fragment's views and button clicks; unbind() clears every assignment made here.
+ */
+public class SingleLearningLanguageOnboardingFragment_ViewBinding implements Unbinder {
+  private SingleLearningLanguageOnboardingFragment target;
+
+  /**
+   * The clicked views are kept so unbind() can detach their listeners.
+   */
+  private View view1;
+
+  private View view2;
+
+  private View view3;
+
+  @UiThread
+  public SingleLearningLanguageOnboardingFragment_ViewBinding(
+      final SingleLearningLanguageOnboardingFragment target, View source) {
+    this.target = target;
+
+    View view;
+    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.spinnerMyLanguage = ViewUtils.findRequiredViewAsType(source, R.id.spinnerMyLanguage, "field 'spinnerMyLanguage'", Spinner.class);
+    target.contentGroup = ViewUtils.findRequiredViewAsType(source, R.id.content_group, "field 'contentGroup'", Group.class);
+    target.progressBar = ViewUtils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.clBase = ViewUtils.findRequiredViewAsType(source, R.id.cl_base, "field 'clBase'", ConstraintLayout.class);
+    view = ViewUtils.findRequiredView(source, R.id.btBeginnerLevel, "method 'btnBeginnerLevelClick'");
+    view1 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.btnBeginnerLevelClick();
+      }
+    });
+    view = ViewUtils.findRequiredView(source, R.id.btIntermediateLevel, "method 'btnIntermediateLevelClick'");
+    view2 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.btnIntermediateLevelClick();
+      }
+    });
+    view = ViewUtils.findRequiredView(source, R.id.btAdvancedLevel, "method 'btnAdvancedLevelClick'");
+    view3 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.btnAdvancedLevelClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    SingleLearningLanguageOnboardingFragment target = this.target;
+    // A second unbind() throws, because target is cleared before any field is touched.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.spinnerMyLanguage = null;
+    target.contentGroup = null;
+    target.progressBar = null;
+    target.clBase = null;
+
+    // Each anonymous listener captures the fragment, so removing it stops the views from holding
+    // the fragment after unbinding.
+    view1.setOnClickListener(null);
+    view1 = null;
+    view2.setOnClickListener(null);
+    view2 = null;
+    view3.setOnClickListener(null);
+    view3 = null;
+  }
+}

@@ -1,0 +1,56 @@
+package pl.milerio.view.premium;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import bindings.ClickListener;
+import bindings.ViewUtils;
+
+import pl.milerio.R;
+
+/**
+ * Binds the avatar, the title and the start button; unbind() reverses all three.
+ */
+public class BuyPremiumSuccessfulFragment_ViewBinding implements Unbinder {
+  private BuyPremiumSuccessfulFragment target;
+
+  private View view1;
+
+  @UiThread
+  public BuyPremiumSuccessfulFragment_ViewBinding(final BuyPremiumSuccessfulFragment target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.ivAvatar = ViewUtils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvTtitle1 = ViewUtils.findRequiredViewAsType(source, R.id.tvTtitle1, "field 'tvTtitle1'", TextView.class);
+    view = ViewUtils.findRequiredView(source, R.id.btStartLearning, "method 'btStartLearningOnClick'");
+    view1 = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.btStartLearningOnClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    BuyPremiumSuccessfulFragment target = this.target;
+    // Unbinding twice throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivAvatar = null;
+    target.tvTtitle1 = null;
+
+    // The listener captures the fragment, so it is removed to release it.
+    view1.setOnClickListener(null);
+    view1 = null;
+  }
+}

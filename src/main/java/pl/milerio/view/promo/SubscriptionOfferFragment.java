@@ -1,0 +1,154 @@
+package pl.milerio.view.promo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Space;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import offer.SubscriptionOfferView;
+
+import java.util.Date;
+
+import pl.milerio.base.MilerioApplication;
+import pl.milerio.connection.model.PriceModel;
+import pl.milerio.utils.AnalyticsUtils;
+import pl.milerio.utils.AnalyticsUtils.AnalyticsAction;
+import pl.milerio.utils.AnalyticsUtils.AnalyticsScreen;
+import pl.milerio.utils.FirebaseUtils;
+import pl.milerio.utils.PriceFormatUtils;
+import pl.milerio.utils.ToastUtils;
+import pl.milerio.utils.UiUtils;
+
+import util.StringUtils;
+
+public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPresenter> implements SubscriptionOfferView {
+    @BindView
+    ImageButton btClose;
+    @BindView
+    Button btBuy;
+    @BindView
+    ImageView ivLogo;
+    @BindView
+    TextView tvTitle;
+    @BindView
+    TextView tvInfo;
+    @BindView
+    TextView tvPromo;
+    @BindView
+    Space spaceTop;
+    @BindView
+    ProgressBar progressBarSubscriptionOffer;
+
+    public static SubscriptionOfferFragment newInstance(boolean enablePromo) {
+        SubscriptionOfferFragment fragment = new SubscriptionOfferFragment();
+
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("PARAM_EXTRA_ENABLE_PROMO", enablePromo);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return 2131558623;
+    }
+
+    @Override
+    public void onViewInflated(final View view, final Bundle savedInstanceState) {
+        UiUtils.applyStatusBarSpace(view, spaceTop);
+
+        ivLangAccent.setImageResource(getLangAccentRes());
+
+        AnalyticsUtils.logEvent(
+                AnalyticsScreen.OFFER_7_DAYS,
+                AnalyticsAction.SHOW,
+                "Offer",
+                "offer_7_days_show_offer",
+                null);
+
+        MilerioApplication.getInstance().getPreferences().setOfferShownDate(new Date());
+
+        if (StringUtils.isEmpty(FirebaseUtils.getInstance().getOfferTitle())) {
+            tvTitle.setVisibility(View.GONE);
+        } else {
+            tvTitle.setText(HtmlCompat.fromHtml(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferTitle()), HtmlCompat.FROM_HTML_MODE_LEGACY));
+            tvTitle.setVisibility(View.VISIBLE);
+        }
+        tvPromo.setText(HtmlCompat.fromHtml(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferPromoText()), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        btBuy.setText(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferButtonText()));
+        getPresenter().connect(getContext());
+    }
+
+    @Override
+    protected SubscriptionOfferPresenter createPresenter() {
+        return new SubscriptionOfferPresenter(this, getArguments().getBoolean("PARAM_EXTRA_ENABLE_PROMO"));
+    }
+
+    @OnClick
+    public void onClickBtBuy(View btBuy) {
+        AnalyticsUtils.logEvent(
+                AnalyticsScreen.OFFER_7_DAYS,
+                AnalyticsAction.CLICK,
+                "Buy subscription",
+                "offer_7_days_click_buy_subscription",
+                null);
+
+        attemptPurchase();
+    }
+
+    @OnClick
+    public void onClickBtClose(View btClose) {
+        MilerioApplication.getInstance().getPreferences().setOfferCloseCount(MilerioApplication.getInstance().getPreferences().getOfferCloseCount() + 1);
+        getActivity().finish();
+    }
+
+    private void attemptPurchase() {
+        if (getPresenter().getBillingClient() == null || getPresenter().launchPurchase(getActivity()) == null) {
+            ToastUtils.show(getActivity(), 2131951959, Toast.LENGTH_SHORT);
+            return;
+        }
+        if (!getPresenter().isConnected()) {
+            getPresenter().connect(this.getContext());
+        }
+    }
+
+    @Override
+    public void onPurchaseSuccess() {
+        progressBarSubscriptionOffer.setVisibility(View.GONE);
+        ToastUtils.show(getActivity(), 2131951960, Toast.LENGTH_SHORT);
+        getActivity().finish();
+    }
+
+    @Override
+    public void showPrice(PriceModel price) {
+        tvInfo.setText(HtmlCompat.fromHtml(String.format(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferInfoText(getContext())), PriceFormatUtils.format(price.getPrice().longValue() / 100.0, price.getCurrency()), price.getPeriod().equals("month") ? getString(2131952642) : getString(2131952645)), HtmlCompat.FROM_HTML_MODE_LEGACY));
+    }
+
+    @Override
+    public void showProgress() {
+        progressBarSubscriptionOffer.setVisibility(View.VISIBLE);
+        ToastUtils.show(getActivity(), 2131952924, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void showError() {
+        progressBarSubscriptionOffer.setVisibility(View.GONE);
+        ToastUtils.show(getActivity(), 2131951959, Toast.LENGTH_LONG);
+    }
+
+    @Override
+    public void onFailure(@NonNull Exception e) {
+        showLoadError();
+    }
+}

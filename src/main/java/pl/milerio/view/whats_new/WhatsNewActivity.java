@@ -1,0 +1,49 @@
+package pl.milerio.view.whats_new;
+
+import resources.styleable.BaseIntentBuilder;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.ActionBar;
+
+import pl.milerio.utils.UiUtils;
+
+import resources.styleable.BaseActivity;
+
+/**
+ * Screen that hosts the what's-new list; WhatsNewIntent builds the Intent that opens it.
+ */
+public class WhatsNewActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		UiUtils.configureActivity(this, false, true);
+		ActionBar actionBar = this.getSupportActionBar();
+		// The support action bar can be absent, so the up arrow is only enabled when there is one.
+		if (actionBar != null)
+			actionBar.setDisplayHomeAsUpEnabled(true);
+	}
+
+	@Override
+	public int getLayoutResId()
+	{
+		return 2131558468;
+	}
+
+	@Override
+	public void initViews(Bundle savedInstanceState)
+	{
+		setTitle(2131952954);
+	}
+
+	public static class WhatsNewIntent extends BaseIntentBuilder {
+
+		public WhatsNewIntent(Context context)
+		{
+			super(context, WhatsNewActivity.class);
+		}
+	}
+}

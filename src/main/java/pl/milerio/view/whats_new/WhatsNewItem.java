@@ -1,0 +1,161 @@
+package pl.milerio.view.whats_new;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import p5.b_2;
+import p5.j_2;
+
+import pl.milerio.R;
+
+import t5.a_2;
+
+/**
+ * One list row: a header carrying version text and timestamp, or a cell carrying one news text.
+ */
+public class WhatsNewItem extends a_2 {
+
+	private String text;
+	private int timestamp;
+	private boolean header;
+
+	/**
+	 * Cell constructor; timestamp stays 0 because only headers show a date.
+	 */
+	public WhatsNewItem(String text, boolean header) {
+		this.text = text;
+		this.header = header;
+	}
+
+	public WhatsNewItem(String text, int timestamp, boolean header) {
+		this.text = text;
+		this.timestamp = timestamp;
+		this.header = header;
+	}
+
+	public String getText()
+	{
+		return this.text;
+	}
+
+	public int getTimestamp()
+	{
+		return this.timestamp;
+	}
+
+	@Override
+	public int a()
+	{
+		return e() == 0 ? 2131558490 : 2131558744;
+	}
+
+	@Override
+	public int e()
+	{
+		// View type 0 marks a header and 1 a cell; a() and q() branch on it, so all three must
+		// agree.
+		return !header ? 1 : 0;
+	}
+
+	@Override
+	public BaseViewHolder q(View view)
+	{
+		return e() == 0 ? new HeaderViewHolder(view) : new CellViewHolder(view);
+	}
+
+	protected static abstract class BaseViewHolder extends b_2.e {
+
+		public BaseViewHolder(View view)
+		{
+			super(view);
+			// Field binding happens once per holder, not on every bind.
+			ButterKnife.bind(this, view);
+		}
+
+		@Override
+		public void e(j_2 item)
+		{
+			BaseViewHolder.this.onBind((WhatsNewItem) item);
+		}
+
+		@SuppressWarnings("WeakerAccess")
+		public void onBind(WhatsNewItem item)
+		{
+
+		}
+	}
+
+	protected static class HeaderViewHolder extends BaseViewHolder {
+
+		@BindView(R.id.tvVersion)
+		TextView tvVersion;
+		@BindView(R.id.tvDate)
+		TextView tvDate;
+		@BindView(R.id.vSeparator)
+		View vSeparator;
+
+		public HeaderViewHolder(View view)
+		{
+			super(view);
+		}
+
+		@Override
+		public void b(j_2 item, List payloads)
+		{
+			bindItem((WhatsNewItem) item, payloads);
+		}
+
+		public void bindItem(WhatsNewItem item, List payloads)
+		{
+			// Hide separator only for first entry
+			if (getAdapterPosition() == 0) {
+				vSeparator.setVisibility(View.GONE);
+			} else {
+				// Set back explicitly because a recycled holder may still be hidden from position
+				// 0.
+				vSeparator.setVisibility(View.VISIBLE);
+			}
+			tvVersion.setText(item.getText());
+			tvDate.setText(formatDate(item.getTimestamp()));
+		}
+
+		private String formatDate(int timestamp)
+		{
+			// Timestamp is in seconds. The 1000L makes the product a long, so 1,600,000,000 s
+			// becomes 1,600,000,000,000 ms without int overflow.
+			Date date = new Date(timestamp * 1000L);
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+			return sdf.format(date);
+		}
+	}
+
+	protected static class CellViewHolder extends BaseViewHolder {
+
+		@BindView(R.id.tvNews)
+		TextView tvNews;
+
+		public CellViewHolder(View view)
+		{
+			super(view);
+		}
+
+		@Override
+		public void b(j_2 item, List payloads)
+		{
+			bindItem((WhatsNewItem) item, payloads);
+		}
+
+		public void bindItem(WhatsNewItem item, List payloads)
+		{
+			tvNews.setText(item.getText());
+		}
+	}
+}
