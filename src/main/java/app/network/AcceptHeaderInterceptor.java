@@ -3,14 +3,14 @@ package app.network;
 import java.io.IOException;
 import java.util.Locale;
 
-import z7.B_2;
-import z7.D_2;
-import z7.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Adds a versioned vendor media type as the Accept header of every request.
  */
-public class AcceptHeaderInterceptor implements w_2 {
+public class AcceptHeaderInterceptor implements Interceptor {
 
     private static String buildAcceptHeader() {
 
@@ -27,15 +27,15 @@ public class AcceptHeaderInterceptor implements w_2 {
     }
 
     @Override
-    public D_2 a(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
         String acceptHeader =  buildAcceptHeader();
-        B_2 acceptHeaderRequest = chain
-                .f()
-                .i()
-                .a("Accept", acceptHeader)
-                .b();
+        Request acceptHeaderRequest = chain
+                .request()
+                .newBuilder()
+                .addHeader("Accept", acceptHeader)
+                .build();
 
-        return chain.a(acceptHeaderRequest);
+        return chain.proceed(acceptHeaderRequest);
     }
 }

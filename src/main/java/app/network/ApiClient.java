@@ -25,80 +25,89 @@ import pl.milerio.connection.model.PaymentModel;
 import pl.milerio.utils.FileCompressor;
 import pl.milerio.utils.FileUtils;
 
-import y9.F_2;
+import androidx.core.content.ContextCompat;
 
-import z7.C_2;
-import z7.x_2;
-import z7.y_2;
-import z7.z_2;
+import okhttp3.Cache;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import pl.milerio.base.MilerioApplication;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private final F_2 retrofit;
+    private final Retrofit retrofit;
 
     public ApiClient(Context context) {
-        z_2 okHttpClient;
+        OkHttpClient okHttpClient;
 
-        N7.a_2 logInterceptor = new N7.a_2();
-        logInterceptor.e(N7.a_2.a_3.BODY);
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         GsonBuilder gsonBuilder = new GsonBuilder();
 
-        gsonBuilder.c(Date.class, new RestClientDateSerializer());
-        gsonBuilder.c(FlashcardModel.class, new FlashcardDeserializer());
-        gsonBuilder.c(LanguageModel.class, new LanguageDeserializer());
-        gsonBuilder.c(LessonModel.class, new LessonDeserializer());
-        gsonBuilder.c(FolderModel.class, new FolderDeserializer());
-        gsonBuilder.c(PaymentModel.class, new PaymentDeserializer());
+        gsonBuilder.registerTypeAdapter(Date.class, new RestClientDateSerializer());
+        gsonBuilder.registerTypeAdapter(FlashcardModel.class, new FlashcardDeserializer());
+        gsonBuilder.registerTypeAdapter(LanguageModel.class, new LanguageDeserializer());
+        gsonBuilder.registerTypeAdapter(LessonModel.class, new LessonDeserializer());
+        gsonBuilder.registerTypeAdapter(FolderModel.class, new FolderDeserializer());
+        gsonBuilder.registerTypeAdapter(PaymentModel.class, new PaymentDeserializer());
 
         Gson gson = gsonBuilder.create();
 
         // Responses are cached in a "responses" folder under the app cache dir, up to
         // getCacheSize() bytes.
         File cacheDir = new File(context.getCacheDir(), "responses");
-        z7.c_2 cache = new z7.c_2(cacheDir, getCacheSize());
+        Cache cache = new Cache(cacheDir, getCacheSize());
 
-        z_2.a_2 okHttpClientBuilder = new z_2.a_2();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
         // order in which interceptors are chained matters!
-        okHttpClientBuilder.G().add(new AuthInterceptor());
-        okHttpClientBuilder.G().add(new AcceptHeaderInterceptor());
+        okHttpClientBuilder.interceptors().add(new AuthInterceptor());
+        okHttpClientBuilder.interceptors().add(new AcceptHeaderInterceptor());
         // Bodies are logged only for debuggable builds.
         if ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
-            okHttpClientBuilder.G().add(logInterceptor);
+            okHttpClientBuilder.interceptors().add(logInterceptor);
         }
-        okHttpClientBuilder.G().add(new TimeoutInterceptor());
-        okHttpClientBuilder.H().add(new CacheControlInterceptor());
+        okHttpClientBuilder.interceptors().add(new TimeoutInterceptor());
+        okHttpClientBuilder.networkInterceptors().add(new CacheControlInterceptor());
 
         okHttpClient = okHttpClientBuilder
-                .b(cache)
-                .a();
+                .cache(cache)
+                .build();
 
         h8.e callAdapterFactory = new h8.e(h8.b_2.c(context));
 
-        retrofit = new F_2.b_2()
-                .c("https://learnapp.example/")
-                .a(callAdapterFactory)
-                .b(z9.a_2.f(gson))
-                .g(okHttpClient)
-                .e();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .addCallAdapterFactory(callAdapterFactory)
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .client(okHttpClient)
+                .callbackExecutor(ContextCompat.getMainExecutor(context))
+                .build();
     }
 
     /**
      * Null in gives null out rather than an empty body.
      */
-    public static C_2 textBody(String text) {
+    public static RequestBody textBody(String text) {
         if (text == null) {
             return null;
         }
-        return C_2.e(y_2.l, text);
+        return RequestBody.create(MultipartBody.FORM, text);
     }
 
     /**
      * If compression fails or yields no file, the original is sent; the part's file name and MIME
      * type come from the file actually sent.
      */
-    public static y_2.c_2 createFilePart(String name, Uri uri, Context context) {
+    public static MultipartBody.Part createFilePart(String name, Uri uri, Context context) {
         File file = FileUtils.getFile(context, uri);
 
         if (FileUtils.isCompressible(file)) {
@@ -112,8 +121,8 @@ public class ApiClient {
             }
         }
 
-        C_2 requestFile = C_2.d(x_2.g(FileUtils.getMimeType(file)), file);
-        return y_2.c_2.b(name, file.getName(), requestFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse(FileUtils.getMimeType(file)), file);
+        return MultipartBody.Part.createFormData(name, file.getName(), requestFile);
     }
 
     /**
@@ -123,8 +132,15 @@ public class ApiClient {
         return 10 * 1024 * 1024; // 10 MiB
     }
 
+    /**
+     * The API base URL setting (default https://learnapp.example/).
+     */
+    public static String getBaseUrl() {
+        return MilerioApplication.getInstance().getPreferences().getApiBaseUrl();
+    }
+
     public static String resolveUrl(String path) {
-        return "https://learnapp.example/" + (path.startsWith("/") ? path.substring(1, path.length()) : path);
+        return getBaseUrl() + (path.startsWith("/") ? path.substring(1, path.length()) : path);
     }
 
     public h8.d_2 createEtagRequest(ETagRequestCallback callback, Class restClient, boolean shouldHandleErrorManually) {
@@ -137,13 +153,13 @@ public class ApiClient {
      * A new service proxy is built for every request, and the call is handed the callback before
      * it is returned.
      */
-    public y9.b_2 createRequest(RequestCallback callback, Class restClient) {
-        y9.b_2 call = callback.createCall(createService(restClient));
-        call.X(callback);
+    public Call createRequest(RequestCallback callback, Class restClient) {
+        Call call = callback.createCall(createService(restClient));
+        call.enqueue(callback);
         return call;
     }
 
     public Object createService(Class restClient) {
-        return retrofit.c(restClient);
+        return retrofit.create(restClient);
     }
 }

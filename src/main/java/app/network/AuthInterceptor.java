@@ -12,13 +12,13 @@ import pl.milerio.base.MilerioApplication;
 import pl.milerio.connection.model.TokenModel;
 import pl.milerio.utils.UserSettings;
 
-import z7.B_2;
-import z7.C_2;
-import z7.D_2;
-import z7.s_2;
-import z7.w_2;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
-public class AuthInterceptor implements w_2 {
+public class AuthInterceptor implements Interceptor {
 
     private static final String LOG_TAG = "c";
 
@@ -40,16 +40,16 @@ public class AuthInterceptor implements w_2 {
     }
 
     @Override
-    public D_2 a(a_2 chain) throws IOException {
-        B_2 currentRequest = chain.f();
+    public Response intercept(Chain chain) throws IOException {
+        Request currentRequest = chain.request();
 
         // Requests carrying a No-Authentication header always get the anonymous header and return
         // directly, so they never take the 401 refresh below.
-        if (currentRequest.d("No-Authentication") != null) {
+        if (currentRequest.header("No-Authentication") != null) {
             // do not authenticate authentication token requests.
-            return chain.a(currentRequest.i()
-                    .a("Authorization", userSettings.getAnonymousAuthorizationHeader())
-                    .b());
+            return chain.proceed(currentRequest.newBuilder()
+                    .addHeader("Authorization", userSettings.getAnonymousAuthorizationHeader())
+                    .build());
         }
 
         String authHeader;
@@ -62,15 +62,16 @@ public class AuthInterceptor implements w_2 {
             throw new IOException("We have no credentials at this point.", e);
         }
 
-        B_2 request = currentRequest.i()
-                .a("Authorization", authHeader)
-                .b();
+        Request request = currentRequest.newBuilder()
+                .addHeader("Authorization", authHeader)
+                .build();
 
-        D_2 response = chain.a(request);
+        Response response = chain.proceed(request);
 
         // Only a 401 triggers a token refresh, and only once: the retried request's result is
         // returned unchecked, so a second 401 reaches the caller.
-        if (!response.Z() && response.E() == 401) {
+        if (!response.isSuccessful() && response.code() == 401) {
+            response.close();
             return reauthenticate(chain, request);
         }
 
@@ -82,7 +83,7 @@ public class AuthInterceptor implements w_2 {
      * new Authorization header. Throws IOException when no method is stored or the token request
      * fails.
      */
-    private D_2 reauthenticate(a_2 chain, B_2 upcomingRequest) throws IOException {
+    private Response reauthenticate(Chain chain, Request upcomingRequest) throws IOException {
         AuthMethod authMethod = userSettings.getAuthMethod();
 
         if (authMethod == null) {
@@ -90,20 +91,20 @@ public class AuthInterceptor implements w_2 {
         }
 
         String url = authMethod.getUrl();
-        C_2 body = authMethod.buildBody(userSettings);
+        RequestBody body = authMethod.buildBody(userSettings);
 
-        B_2 tokenRequest = new B_2.a_2()
-                .q(url)
-                .i(body)
-                .b();
+        Request tokenRequest = new Request.Builder()
+                .url(url)
+                .post(body)
+                .build();
 
-        D_2 response = chain.a(tokenRequest);
-        if (!response.Z()) {
-            Log.e(LOG_TAG, "Re-authentication failed: " + response.E ());
+        Response response = chain.proceed(tokenRequest);
+        if (!response.isSuccessful()) {
+            Log.e(LOG_TAG, "Re-authentication failed: " + response.code ());
             throw new IOException("Failed to authenticate");
         }
 
-        String responseText = response.d().X();
+        String responseText = response.body().string();
         TokenModel accessTokenModel = gson.fromJson(responseText, TokenModel.class);
         Log.d(LOG_TAG, "Re-authentication successful");
 
@@ -112,12 +113,12 @@ public class AuthInterceptor implements w_2 {
         String accessToken = accessTokenModel.getToken();
         String authHeader = accessToken + "+g" + userSettings.getAuthorizationSuffix();
 
-        B_2 request = upcomingRequest.i()
-                .j("Authorization")
-                .a("Authorization", authHeader)
-                .b();
+        Request request = upcomingRequest.newBuilder()
+                .removeHeader("Authorization")
+                .addHeader("Authorization", authHeader)
+                .build();
 
-        return chain.a(request);
+        return chain.proceed(request);
     }
 
     /**
@@ -127,58 +128,58 @@ public class AuthInterceptor implements w_2 {
     public enum AuthMethod {
         AUTH_METHOD_EMAIL {
             @Override
-            public C_2 buildBody(UserSettings userSettings) {
-                s_2.a_2 bodyBuilder = new s_2.a_2()
-                        .a("login", userSettings.getLogin())
-                        .a("password", userSettings.getPassword());
+            public RequestBody buildBody(UserSettings userSettings) {
+                FormBody.Builder bodyBuilder = new FormBody.Builder()
+                        .add("login", userSettings.getLogin())
+                        .add("password", userSettings.getPassword());
                 // The firebase field is sent only when a Firebase token is stored.
                 if (userSettings.getFirebaseToken() != null) {
-                    bodyBuilder.a("firebase", userSettings.getFirebaseToken());
+                    bodyBuilder.add("firebase", userSettings.getFirebaseToken());
                 }
-                return bodyBuilder.c();
+                return bodyBuilder.build();
             }
 
             @Override
             public String getUrl() {
-                return "https://learnapp.example/api/auth/tokens";
+                return ApiClient.resolveUrl("api/auth/tokens");
             }
         },
 
         AUTH_METHOD_FACEBOOK {
             @Override
-            public C_2 buildBody(UserSettings userSettings) {
-                s_2.a_2 bodyBuilder = new s_2.a_2()
-                        .a("accessToken", userSettings.getAccessToken());
+            public RequestBody buildBody(UserSettings userSettings) {
+                FormBody.Builder bodyBuilder = new FormBody.Builder()
+                        .add("accessToken", userSettings.getAccessToken());
                 if (userSettings.getFirebaseToken() != null) {
-                    bodyBuilder.a("firebase", userSettings.getFirebaseToken());
+                    bodyBuilder.add("firebase", userSettings.getFirebaseToken());
                 }
-                return bodyBuilder.c();
+                return bodyBuilder.build();
             }
 
             @Override
             public String getUrl() {
-                return "https://learnapp.example/api/auth/facebook";
+                return ApiClient.resolveUrl("api/auth/facebook");
             }
         },
 
         AUTH_METHOD_GOOGLE {
             @Override
-            public C_2 buildBody(UserSettings userSettings) {
-                s_2.a_2 bodyBuilder = new s_2.a_2()
-                        .a("accessToken", userSettings.getAccessToken());
+            public RequestBody buildBody(UserSettings userSettings) {
+                FormBody.Builder bodyBuilder = new FormBody.Builder()
+                        .add("accessToken", userSettings.getAccessToken());
                 if (userSettings.getFirebaseToken() != null) {
-                    bodyBuilder.a("firebase", userSettings.getFirebaseToken());
+                    bodyBuilder.add("firebase", userSettings.getFirebaseToken());
                 }
-                return bodyBuilder.c();
+                return bodyBuilder.build();
             }
 
             @Override
             public String getUrl() {
-                return "https://learnapp.example/api/auth/google";
+                return ApiClient.resolveUrl("api/auth/google");
             }
         };
 
-        public abstract C_2 buildBody(UserSettings userSettings);
+        public abstract RequestBody buildBody(UserSettings userSettings);
 
         public abstract String getUrl();
 

@@ -14,14 +14,14 @@ import pl.milerio.connection.exception.MilerioResponseException;
 import pl.milerio.connection.exception.WsException;
 import pl.milerio.connection.model.ErrorModel;
 
-import y9.E_2;
+import retrofit2.Response;
 
 public class ErrorResponseHandler {
 
     private static final String LOG_TAG = "h";
-    private final E_2 response;
+    private final Response response;
 
-    public ErrorResponseHandler(E_2 response) {
+    public ErrorResponseHandler(Response response) {
         this.response = response;
     }
 
@@ -30,9 +30,9 @@ public class ErrorResponseHandler {
      * end in the default IOException.
      */
     public void throwOnError() throws IOException, AuthenticationException, MilerioResponseException, WsException {
-        switch (response.b()) {
+        switch (response.code()) {
             case HttpURLConnection.HTTP_INTERNAL_ERROR:
-                throw new WsException(response.b(), "Internal server error");
+                throw new WsException(response.code(), "Internal server error");
             case HttpURLConnection.HTTP_NOT_FOUND:
             case HttpURLConnection.HTTP_BAD_METHOD:
             case HttpURLConnection.HTTP_BAD_REQUEST:
@@ -42,12 +42,12 @@ public class ErrorResponseHandler {
                 if (errorModel != null) {
                     throw new MilerioResponseException(errorModel);
                 } else {
-                    throw new IOException("Unknown exception for " + response.b());
+                    throw new IOException("Unknown exception for " + response.code());
                 }
             case HttpURLConnection.HTTP_FORBIDDEN:
                 throw new AuthenticationException();
             default:
-                throw new IOException("Unknown or unhandled exception for response " + response.b());
+                throw new IOException("Unknown or unhandled exception for response " + response.code());
         }
     }
 
@@ -56,11 +56,11 @@ public class ErrorResponseHandler {
      *
      * @return ErrorModel, or null if the body could not be read or parsed
      */
-    public ErrorModel parseError(E_2 response) {
+    public ErrorModel parseError(Response response) {
         try {
             Gson parserGson = new GsonBuilder().create();
             // Gson returns null for an empty body, so the caller treats that like a parse failure.
-            return parserGson.fromJson(response.d().X(), ErrorModel.class);
+            return parserGson.fromJson(response.errorBody().string(), ErrorModel.class);
         } catch (IOException | JsonSyntaxException ex) {
             Log.e(LOG_TAG, "Error while parsing error json", ex);
             return null;

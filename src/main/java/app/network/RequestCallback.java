@@ -2,11 +2,11 @@ package app.network;
 
 import android.util.Log;
 
-import y9.E_2;
-import y9.b_2;
-import y9.d_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public abstract class RequestCallback implements d_2 {
+public abstract class RequestCallback implements Callback {
 
     private static final String LOG_TAG = "j";
 
@@ -15,10 +15,10 @@ public abstract class RequestCallback implements d_2 {
      * throwable as its cause.
      */
     @Override
-    public void a(b_2 call, Throwable t) {
+    public void onFailure(Call call, Throwable t) {
         Log.e(LOG_TAG, t.getMessage(), t);
 
-        if (!call.i()) {
+        if (!call.isCanceled()) {
             onError(new Exception(t));
         } else {
             onNetworkError();
@@ -26,9 +26,9 @@ public abstract class RequestCallback implements d_2 {
     }
 
     @Override
-    public void b(b_2 call, E_2 response) {
-        if (response.f()) {
-            onSuccess(response.a());
+    public void onResponse(Call call, Response response) {
+        if (response.isSuccessful()) {
+            onSuccess(response.body());
         } else {
             // got error response
             try {
@@ -40,7 +40,7 @@ public abstract class RequestCallback implements d_2 {
         }
     }
 
-    public abstract b_2 createCall(Object service);
+    public abstract Call createCall(Object service);
 
     public abstract void onSuccess(Object data);
 

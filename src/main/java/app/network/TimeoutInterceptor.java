@@ -6,26 +6,26 @@ import android.text.TextUtils;
 
 import java.io.IOException;
 
-import z7.B_2;
-import z7.D_2;
-import z7.w_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-public class TimeoutInterceptor implements w_2 {
+public class TimeoutInterceptor implements Interceptor {
 
     @Override
-    public D_2 a(a_2 chain) throws IOException {
+    public Response intercept(Chain chain) throws IOException {
 
-        B_2 request = chain.f();
+        Request request = chain.request();
 
-        int connectTimeout = chain.i();
-        int readTimeout = chain.c();
-        int writeTimeout = chain.d();
+        int connectTimeout = chain.connectTimeoutMillis();
+        int readTimeout = chain.readTimeoutMillis();
+        int writeTimeout = chain.writeTimeoutMillis();
 
         // Values are milliseconds, e.g. "ReadTimeout: 30000" means 30 s for this request only;
         // absent or empty headers keep the chain's current timeouts.
-        String connectTimeoutValue = request.d("ConnectTimeout");
-        String readTimeoutValue = request.d("ReadTimeout");
-        String writeTimeoutValue = request.d("WriteTimeout");
+        String connectTimeoutValue = request.header("ConnectTimeout");
+        String readTimeoutValue = request.header("ReadTimeout");
+        String writeTimeoutValue = request.header("WriteTimeout");
 
         // A non-numeric value throws NumberFormatException out of the interceptor.
         if (!TextUtils.isEmpty(connectTimeoutValue)) {
@@ -39,9 +39,9 @@ public class TimeoutInterceptor implements w_2 {
         }
 
         return chain
-                .e(connectTimeout, MILLISECONDS)
-                .h(readTimeout, MILLISECONDS)
-                .b(writeTimeout, MILLISECONDS)
-                .a(request);
+                .withConnectTimeout(connectTimeout, MILLISECONDS)
+                .withReadTimeout(readTimeout, MILLISECONDS)
+                .withWriteTimeout(writeTimeout, MILLISECONDS)
+                .proceed(request);
     }
 }

@@ -22,9 +22,9 @@ import pl.milerio.connection.model.UserProfileModel;
 
 public class BuyPremiumSuccessfulFragment extends BaseMvpFragment<BuyPremiumPresenter> implements ProfileView {
 
-    @BindView
+    @BindView(R.id.ivAvatar)
     ImageView ivAvatar;
-    @BindView
+    @BindView(R.id.tvTtitle1)
     TextView tvTtitle1;
 
     /**

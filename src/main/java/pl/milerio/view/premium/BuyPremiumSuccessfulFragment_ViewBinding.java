@@ -8,8 +8,8 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
-import bindings.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import pl.milerio.R;
 
@@ -27,11 +27,11 @@ public class BuyPremiumSuccessfulFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivAvatar = ViewUtils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvTtitle1 = ViewUtils.findRequiredViewAsType(source, R.id.tvTtitle1, "field 'tvTtitle1'", TextView.class);
-    view = ViewUtils.findRequiredView(source, R.id.btStartLearning, "method 'btStartLearningOnClick'");
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvTtitle1 = Utils.findRequiredViewAsType(source, R.id.tvTtitle1, "field 'tvTtitle1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btStartLearning, "method 'btStartLearningOnClick'");
     view1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.btStartLearningOnClick();

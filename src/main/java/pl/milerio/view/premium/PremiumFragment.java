@@ -75,57 +75,57 @@ import events.StatusEvent;
 public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> implements PremiumView, ToolbarView {
 
     @Nullable
-    @BindView
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
     @Nullable
-    @BindView
+    @BindView(R.id.collapsing_toolbar)
     CollapsingToolbarLayout collapsingToolbar;
-    @BindView
+    @BindView(R.id.bt_close)
     Button btClose;
-    @BindView
+    @BindView(R.id.group_count_down)
     Group groupCountDown;
 
-    @BindViews
+    @BindViews({R.id.tv_badge, R.id.btn_premium_secondary})
     List<View> secondaryPremiumViewsGroup;
-    @BindView
+    @BindView(R.id.count_down_view)
     CountDownView countDownView;
-    @BindView
+    @BindView(R.id.tv_premium_account)
     TextView tvPremiumAccount;
-    @BindView
+    @BindView(R.id.cl_premium)
     ConstraintLayout clPremium;
-    @BindView
+    @BindView(R.id.iv_crown)
     ImageView ivCrown;
     @Nullable
-    @BindView
+    @BindView(R.id.iv_thumb)
     ImageView ivThumb;
     @Nullable
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
-    @BindView
+    @BindView(R.id.tv_loading)
     TextView tvLoading;
-    @BindView
+    @BindView(R.id.cl_loading)
     ConstraintLayout clLoading;
-    @BindView
+    @BindView(R.id.tv_error)
     TextView tvError;
-    @BindView
+    @BindView(R.id.cl_error)
     ConstraintLayout clError;
-    @BindView
+    @BindView(R.id.ll_description)
     LinearLayout llDescription;
-    @BindView
+    @BindView(R.id.space_bottom)
     Space spaceBottom;
-    @BindView
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
-    @BindView
+    @BindView(R.id.iv_parrot)
     ImageView ivParrot;
-    @BindView
+    @BindView(R.id.tv_badge)
     TextView tvBadge;
-    @BindView
+    @BindView(R.id.tv_subtitle)
     TextView tvSubtitle;
 
     @Nullable
-    @BindView
+    @BindView(R.id.iv_confetti)
     ImageView ivConfetti;
-    @BindView
+    @BindView(R.id.btn_premium_secondary)
     AppCompatButton btnPremiumSecondary;
 
     private PremiumModel currentPremium;
@@ -227,7 +227,7 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
         // second purchase.
         if (premiumsModel != null && premiumsModel.hasSubscription()) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/account/subscriptions")));
-        } else if (MilerioApplication.getInstance().getSettings().isLoggedIn()) {
+        } else if (MilerioApplication.getInstance().getUserSettings().isLoggedIn()) {
             startPurchase();
         } else {
             showLogin();
@@ -348,7 +348,7 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
             }
         }
 
-        currentPremium = MilerioApplication.getInstance().getSettings().getPremium();
+        currentPremium = MilerioApplication.getInstance().getUserSettings().getPremium();
 
         // Lifetime premium: everything below is skipped, so the secondary button's label and the
         // flags stay as they were.

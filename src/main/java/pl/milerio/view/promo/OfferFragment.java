@@ -7,11 +7,13 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
+import pl.milerio.R;
+
 import pl.milerio.base.MilerioApplication;
 import pl.milerio.utils.LocaleUtils;
 
 public abstract class OfferFragment<P extends BasePresenter> extends BaseMvpFragment<P> {
-    @BindView
+    @BindView(R.id.iv_lang_accent)
     ImageView ivLangAccent;
 
     // Picks the accent drawable from the first language code of the current language pair

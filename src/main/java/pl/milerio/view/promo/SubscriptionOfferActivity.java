@@ -29,13 +29,13 @@ public class SubscriptionOfferActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558430;
     }
 
     @Override
-    public void onCreateContent(final Bundle savedInstanceState) {
-        UiUtils.setupStatusBar(this, false, false);
+    public void initActivity(final Bundle savedInstanceState) {
+        UiUtils.setupSystemBars(this, false, false);
         setupToolbar();
         if (savedInstanceState == null) {
             boolean enablePromo = getIntent().getBooleanExtra("PARAM_EXTRA_ENABLE_PROMO", false);

@@ -14,6 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.core.text.HtmlCompat;
 
 import butterknife.BindView;
+
+import pl.milerio.R;
 import butterknife.OnClick;
 
 import offer.SubscriptionOfferView;
@@ -33,21 +35,21 @@ import pl.milerio.utils.UiUtils;
 import util.StringUtils;
 
 public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPresenter> implements SubscriptionOfferView {
-    @BindView
+    @BindView(R.id.bt_close)
     ImageButton btClose;
-    @BindView
+    @BindView(R.id.bt_buy)
     Button btBuy;
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView
+    @BindView(R.id.tv_info)
     TextView tvInfo;
-    @BindView
+    @BindView(R.id.tv_promo)
     TextView tvPromo;
-    @BindView
+    @BindView(R.id.space_top)
     Space spaceTop;
-    @BindView
+    @BindView(R.id.progressBarSubscriptionOffer)
     ProgressBar progressBarSubscriptionOffer;
 
     public static SubscriptionOfferFragment newInstance(boolean enablePromo) {
@@ -60,12 +62,12 @@ public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPr
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558623;
     }
 
     @Override
-    public void onViewInflated(final View view, final Bundle savedInstanceState) {
+    public void initViews(final View view, final Bundle savedInstanceState) {
         UiUtils.applyStatusBarSpace(view, spaceTop);
 
         ivLangAccent.setImageResource(getLangAccentRes());
@@ -132,7 +134,7 @@ public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPr
 
     @Override
     public void showPrice(PriceModel price) {
-        tvInfo.setText(HtmlCompat.fromHtml(String.format(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferInfoText(getContext())), PriceFormatUtils.format(price.getPrice().longValue() / 100.0, price.getCurrency()), price.getPeriod().equals("month") ? getString(2131952642) : getString(2131952645)), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        tvInfo.setText(HtmlCompat.fromHtml(String.format(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferInfoText(getContext())), PriceFormatUtils.formatPrice(price.getPrice().longValue() / 100.0, price.getCurrency()), price.getPeriod().equals("month") ? getString(2131952642) : getString(2131952645)), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     @Override

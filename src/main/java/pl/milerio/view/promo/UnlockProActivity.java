@@ -18,14 +18,14 @@ public class UnlockProActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558430;
     }
 
     @Override
-    public void onCreateContent(final Bundle savedInstanceState) {
+    public void initActivity(final Bundle savedInstanceState) {
         findViewById(R.id.fragment_container).setFitsSystemWindows(false);
-        UiUtils.setupStatusBar(this, false, true);
+        UiUtils.setupSystemBars(this, false, true);
         if (savedInstanceState == null) {
             UnlockProFragment fragment = UnlockProFragment.newInstance();
             getSupportFragmentManager().beginTransaction()

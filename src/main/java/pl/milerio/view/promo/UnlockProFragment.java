@@ -26,6 +26,8 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
+
+import pl.milerio.R;
 import butterknife.OnClick;
 
 import offer.UnlockProPresenter;
@@ -40,19 +42,19 @@ import pl.milerio.view.premium.PremiumActivity;
 
 public class UnlockProFragment extends OfferFragment<UnlockProPresenter> implements UnlockProView {
     private static final String TAG = UnlockProFragment.class.getSimpleName();
-    @BindView
+    @BindView(R.id.bt_unlock)
     public Button btUnlock;
-    @BindView
+    @BindView(R.id.bt_buy)
     public Button btBuy;
-    @BindView
+    @BindView(R.id.progress_bar)
     ProgressBar progressBar;
-    @BindView
+    @BindView(R.id.tv_promo)
     TextView tvPromo;
-    @BindView
+    @BindView(R.id.bt_close)
     ImageButton btClose;
-    @BindView
+    @BindView(R.id.iv_logo)
     ImageView ivLogo;
-    @BindView
+    @BindView(R.id.space_top)
     Space spaceTop;
 
     private RewardedAd rewardedAd;
@@ -65,12 +67,12 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2131558626;
     }
 
     @Override
-    public void onViewInflated(final View view, final Bundle savedInstanceState) {
+    public void initViews(final View view, final Bundle savedInstanceState) {
         UiUtils.applyStatusBarSpace(view, spaceTop);
 
         ivLangAccent.setImageResource(getLangAccentRes());

@@ -20,7 +20,7 @@ public class WhatsNewActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		UiUtils.configureActivity(this, false, true);
+		UiUtils.setupSystemBars(this, false, true);
 		ActionBar actionBar = this.getSupportActionBar();
 		// The support action bar can be absent, so the up arrow is only enabled when there is one.
 		if (actionBar != null)
@@ -28,13 +28,13 @@ public class WhatsNewActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId()
+	public int getLayoutId()
 	{
 		return 2131558468;
 	}
 
 	@Override
-	public void initViews(Bundle savedInstanceState)
+	public void initActivity(Bundle savedInstanceState)
 	{
 		setTitle(2131952954);
 	}

@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.d_2;
+import butterknife.internal.Utils;
 
 import pl.milerio.R;
 
@@ -19,7 +19,7 @@ public class WhatsNewAdapter$NewsViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public WhatsNewAdapter$NewsViewHolder_ViewBinding(WhatsNewAdapter$NewsViewHolder target,
                                                       View source) {
-      d_2.e(source, R.id.tvNews, "field 'tvNews'", TextView.class);
+      Utils.findRequiredViewAsType(source, R.id.tvNews, "field 'tvNews'", TextView.class);
       throw null;
     }
 

@@ -16,7 +16,7 @@ import pl.milerio.R;
 import pl.milerio.connection.model.WhatsNewModel;
 import pl.milerio.utils.AnalyticsUtils;
 
-import r5.a_2;
+import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter;
 
 import whatsnew.WhatsNewPresenter;
 import whatsnew.WhatsNewView;
@@ -30,7 +30,7 @@ public class WhatsNewFragment extends BaseMvpFragment<WhatsNewPresenter> impleme
 	RecyclerView rvWhatsNew;
 
 	@Override
-	public int getLayoutResId()
+	public int getLayoutId()
 	{
 		return 2131558638;
 	}
@@ -68,13 +68,13 @@ public class WhatsNewFragment extends BaseMvpFragment<WhatsNewPresenter> impleme
 	public void showNews(List<WhatsNewModel> whatsNewModels)
 	{
 		// A new adapter is built on every call and replaces the previous one.
-		a_2 adapter = new a_2();
+		FastItemAdapter adapter = new FastItemAdapter();
 		for (WhatsNewModel model : whatsNewModels) {
 			// One header per model, then one cell per text. Two models with three texts each give
 			// 8 rows.
-			adapter.E(new WhatsNewItem(model.getVersion(), model.getTimestamp(), true));
+			adapter.add(new WhatsNewItem(model.getVersion(), model.getTimestamp(), true));
 			for (String text : model.getTexts()) {
-				adapter.E(new WhatsNewItem(text, false));
+				adapter.add(new WhatsNewItem(text, false));
 			}
 		}
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 
-import g.d_2;
+import butterknife.internal.Utils;
 
 import pl.milerio.R;
 
@@ -22,7 +22,7 @@ public class WhatsNewFragment_ViewBinding implements Unbinder {
     public WhatsNewFragment_ViewBinding(WhatsNewFragment target, View source) {
       this.target = target;
 
-      target.rvWhatsNew = d_2.e(source, R.id.rvWhatsNew, "field 'rvWhatsNew'", RecyclerView.class);
+      target.rvWhatsNew = Utils.findRequiredViewAsType(source, R.id.rvWhatsNew, "field 'rvWhatsNew'", RecyclerView.class);
     }
 
     @Override

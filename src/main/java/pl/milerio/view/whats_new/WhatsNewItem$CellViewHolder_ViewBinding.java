@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.d_2;
+import butterknife.internal.Utils;
 
 import pl.milerio.R;
 
@@ -24,7 +24,7 @@ public class WhatsNewItem$CellViewHolder_ViewBinding implements Unbinder {
       // The target is kept so unbind can null its field later.
       this.target = target;
 
-      target.tvNews = d_2.e(source, R.id.tvNews, "field 'tvNews'", TextView.class);
+      target.tvNews = Utils.findRequiredViewAsType(source, R.id.tvNews, "field 'tvNews'", TextView.class);
     }
 
     @Override

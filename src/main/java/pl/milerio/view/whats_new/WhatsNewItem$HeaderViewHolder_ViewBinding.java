@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 
-import g.d_2;
+import butterknife.internal.Utils;
 
 import pl.milerio.R;
 
@@ -23,11 +23,11 @@ public class WhatsNewItem$HeaderViewHolder_ViewBinding implements Unbinder {
                                                          target, View source) {
       this.target = target;
 
-      target.tvVersion = d_2.e(source, R.id.tvVersion, "field 'tvVersion'",
+      target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'",
           TextView.class);
-      target.tvDate = d_2.e(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
       // The separator is bound as a plain View; only its visibility is changed.
-      target.vSeparator = d_2.d(source, R.id.vSeparator, "field 'vSeparator'");
+      target.vSeparator = Utils.findRequiredView(source, R.id.vSeparator, "field 'vSeparator'");
     }
 
     @Override

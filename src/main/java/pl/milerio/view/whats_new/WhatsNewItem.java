@@ -11,17 +11,16 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import p5.b_2;
-import p5.j_2;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.items.AbstractItem;
 
 import pl.milerio.R;
-
-import t5.a_2;
 
 /**
  * One list row: a header carrying version text and timestamp, or a cell carrying one news text.
  */
-public class WhatsNewItem extends a_2 {
+public class WhatsNewItem extends AbstractItem {
 
 	private String text;
 	private int timestamp;
@@ -52,13 +51,13 @@ public class WhatsNewItem extends a_2 {
 	}
 
 	@Override
-	public int a()
+	public int getLayoutRes()
 	{
-		return e() == 0 ? 2131558490 : 2131558744;
+		return getType() == 0 ? 2131558490 : 2131558744;
 	}
 
 	@Override
-	public int e()
+	public int getType()
 	{
 		// View type 0 marks a header and 1 a cell; a() and q() branch on it, so all three must
 		// agree.
@@ -66,12 +65,12 @@ public class WhatsNewItem extends a_2 {
 	}
 
 	@Override
-	public BaseViewHolder q(View view)
+	public BaseViewHolder getViewHolder(View view)
 	{
-		return e() == 0 ? new HeaderViewHolder(view) : new CellViewHolder(view);
+		return getType() == 0 ? new HeaderViewHolder(view) : new CellViewHolder(view);
 	}
 
-	protected static abstract class BaseViewHolder extends b_2.e {
+	protected static abstract class BaseViewHolder extends FastAdapter.ViewHolder {
 
 		public BaseViewHolder(View view)
 		{
@@ -81,7 +80,7 @@ public class WhatsNewItem extends a_2 {
 		}
 
 		@Override
-		public void e(j_2 item)
+		public void unbindView(IItem item)
 		{
 			BaseViewHolder.this.onBind((WhatsNewItem) item);
 		}
@@ -108,7 +107,7 @@ public class WhatsNewItem extends a_2 {
 		}
 
 		@Override
-		public void b(j_2 item, List payloads)
+		public void bindView(IItem item, List payloads)
 		{
 			bindItem((WhatsNewItem) item, payloads);
 		}
@@ -148,7 +147,7 @@ public class WhatsNewItem extends a_2 {
 		}
 
 		@Override
-		public void b(j_2 item, List payloads)
+		public void bindView(IItem item, List payloads)
 		{
 			bindItem((WhatsNewItem) item, payloads);
 		}

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.Group;
 
 import butterknife.Unbinder;
 
-import bindings.ClickListener;
-import bindings.ViewUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import pl.milerio.R;
 
@@ -37,30 +37,30 @@ public class SingleLearningLanguageOnboardingFragment_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.toolbar = ViewUtils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.spinnerMyLanguage = ViewUtils.findRequiredViewAsType(source, R.id.spinnerMyLanguage, "field 'spinnerMyLanguage'", Spinner.class);
-    target.contentGroup = ViewUtils.findRequiredViewAsType(source, R.id.content_group, "field 'contentGroup'", Group.class);
-    target.progressBar = ViewUtils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-    target.clBase = ViewUtils.findRequiredViewAsType(source, R.id.cl_base, "field 'clBase'", ConstraintLayout.class);
-    view = ViewUtils.findRequiredView(source, R.id.btBeginnerLevel, "method 'btnBeginnerLevelClick'");
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.spinnerMyLanguage = Utils.findRequiredViewAsType(source, R.id.spinnerMyLanguage, "field 'spinnerMyLanguage'", Spinner.class);
+    target.contentGroup = Utils.findRequiredViewAsType(source, R.id.content_group, "field 'contentGroup'", Group.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.clBase = Utils.findRequiredViewAsType(source, R.id.cl_base, "field 'clBase'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.btBeginnerLevel, "method 'btnBeginnerLevelClick'");
     view1 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.btnBeginnerLevelClick();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btIntermediateLevel, "method 'btnIntermediateLevelClick'");
+    view = Utils.findRequiredView(source, R.id.btIntermediateLevel, "method 'btnIntermediateLevelClick'");
     view2 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.btnIntermediateLevelClick();
       }
     });
-    view = ViewUtils.findRequiredView(source, R.id.btAdvancedLevel, "method 'btnAdvancedLevelClick'");
+    view = Utils.findRequiredView(source, R.id.btAdvancedLevel, "method 'btnAdvancedLevelClick'");
     view3 = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.btnAdvancedLevelClick();

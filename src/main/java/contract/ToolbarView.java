@@ -1,0 +1,6 @@
+package contract;
+
+public interface ToolbarView {
+
+    void setupToolbar();
+}

@@ -1,0 +1,9 @@
+package contract;
+
+/**
+ * A host activity that is told which feature a screen opened.
+ */
+public interface TrackableActivity {
+
+    void onFeatureOpened(String feature);
+}

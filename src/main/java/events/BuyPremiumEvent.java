@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted on EventBus once a bought premium is stored.
+ */
+public class BuyPremiumEvent {
+}

@@ -1,0 +1,12 @@
+package whatsnew;
+
+import java.util.List;
+
+import pl.milerio.connection.model.WhatsNewModel;
+
+public interface WhatsNewView {
+
+    void showNews(List<WhatsNewModel> whatsNewModels);
+
+    void showLoadError();
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): see AdRequest.
+package com.google.android.gms.ads;
+
+public class LoadAdError {
+
+    private final int code;
+    private final String responseInfo;
+
+    public LoadAdError(int code, String responseInfo) {
+        this.code = code;
+        this.responseInfo = responseInfo;
+    }
+
+    /** The error code. */
+    public int c() {
+        return code;
+    }
+
+    /** The response info. */
+    public String a() {
+        return responseInfo;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): see AdRequest.
+package com.google.android.gms.ads;
+
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+public interface OnUserEarnedRewardListener {
+
+    void onUserEarnedReward(RewardItem rewardItem);
+}
