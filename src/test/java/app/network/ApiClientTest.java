@@ -155,7 +155,7 @@ public class ApiClientTest {
         settings.setLogin("anna@example.com");
         settings.setPassword("secret1");
         settings.setAuthMethod(AuthInterceptor.AuthMethod.AUTH_METHOD_EMAIL);
-        server.enqueue(new MockResponse().setResponseCode(401));
+        server.enqueue(new MockResponse().setResponseCode(401).setBody("{\"code\":401,\"message\":\"Expired token\"}"));
         server.enqueue(new MockResponse().setBody("{\"token\":\"fresh\"}"));
         server.enqueue(new MockResponse().setBody("ok"));
 

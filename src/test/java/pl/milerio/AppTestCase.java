@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiStandIn;
@@ -43,12 +44,13 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Runs the main looper, where background requests deliver, until done holds.
+     * Runs the main looper, where background requests deliver, until done holds. The clock moves
+     * on with real time, so delayed work (Picasso's batches) runs too.
      */
     public static void settle(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) {
                 return;
             }

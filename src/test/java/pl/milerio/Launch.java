@@ -16,6 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 
 import pl.milerio.view.main.MainActivity;
 
@@ -38,7 +39,7 @@ public class Launch extends AppTestCase {
         int requests = -1;
         for (int quiet = 0; quiet < 10; quiet = api.requestCount() == requests ? quiet + 1 : 0) {
             requests = api.requestCount();
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();

@@ -10,6 +10,8 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BillingClient;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +56,17 @@ public class OfferScreensTest extends AppTestCase {
         click(activity.findViewById(R.id.bt_buy));
         assertEquals(activity.getString(R.string.purchase_error), ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void paidSubscriptionStoresThePremiumAndCloses() {
+        assertTrue(logIn("anna@example.com", "secret1"));
+        SubscriptionOfferActivity activity = showOffer(true);
+        BillingClient.payNextPurchaseForTest();
+        click(activity.findViewById(R.id.bt_buy));
+        settle(activity::isFinishing);
+        assertEquals(activity.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(app.getUserSettings().getPremium().isValid());
     }
 
     @Test

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -105,6 +107,8 @@ public class PremiumScreenTest extends AppTestCase {
         TextView title = success.findViewById(R.id.tvTtitle1);
         settle(() -> title.length() > 0);
         assertEquals("Welcome to Premium, Anna Kowalska!", title.getText().toString());
+        ImageView avatar = success.findViewById(R.id.ivAvatar);
+        settle(() -> avatar.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
