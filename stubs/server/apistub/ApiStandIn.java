@@ -64,10 +64,6 @@ public class ApiStandIn extends Dispatcher {
         return server.getRequestCount();
     }
 
-    public RecordedRequest takeRequest() throws InterruptedException {
-        return server.takeRequest();
-    }
-
     public void stop() throws IOException {
         server.shutdown();
     }

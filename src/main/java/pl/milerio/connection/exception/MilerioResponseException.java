@@ -7,14 +7,7 @@ import pl.milerio.connection.model.ErrorModel;
  */
 public class MilerioResponseException extends Exception {
 
-    private final ErrorModel errorModel;
-
     public MilerioResponseException(ErrorModel errorModel) {
         super(errorModel.getMessage());
-        this.errorModel = errorModel;
-    }
-
-    public ErrorModel getErrorModel() {
-        return errorModel;
     }
 }

@@ -2,12 +2,7 @@ package pl.milerio.connection.model;
 
 public class ErrorModel {
 
-    private int code;
     private String message;
-
-    public int getCode() {
-        return code;
-    }
 
     public String getMessage() {
         return message;
