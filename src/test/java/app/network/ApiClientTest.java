@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
@@ -271,6 +272,7 @@ public class ApiClientTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void filePartsCompressImagesAndKeepOtherFiles() throws Exception {
         File image = File.createTempFile("photo", ".png");
         Files.copy(Paths.get("src/main/res/drawable/parrot_premium.png"), image.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
