@@ -177,19 +177,16 @@ public class ApiStandIn extends Dispatcher {
     }
 
     private MockResponse avatar(String fileName) {
-        String id = fileName.replace(".png", "");
-        for (JsonElement element : data.getAsJsonArray("users")) {
-            JsonObject user = element.getAsJsonObject();
-            if (user.get("id").getAsString().equals(id)) {
-                try {
-                    byte[] image = Files.readAllBytes(new File(DIR, user.get("avatar").getAsString()).toPath());
-                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image));
-                } catch (IOException e) {
-                    return error(500, e.getMessage());
-                }
-            }
+        JsonObject user = find("id", fileName.replace(".png", ""), null, null);
+        if (user == null) {
+            return error(404, "No such avatar");
         }
-        return error(404, "No such avatar");
+        try {
+            byte[] image = Files.readAllBytes(new File(DIR, user.get("avatar").getAsString()).toPath());
+            return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(image));
+        } catch (IOException e) {
+            return error(500, e.getMessage());
+        }
     }
 
     private static Map<String, String> form(RecordedRequest request) {
