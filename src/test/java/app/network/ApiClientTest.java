@@ -19,6 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.SocketTimeoutException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -30,6 +31,7 @@ import events.StatusEvent;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -45,6 +47,7 @@ import pl.milerio.utils.UserSettings;
 
 import retrofit2.Call;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.HeaderMap;
 import retrofit2.http.Headers;
@@ -67,6 +70,7 @@ public class ApiClientTest {
     private final MockWebServer server = new MockWebServer();
     private UserSettings settings;
     private Object result;
+    private ApiClient client;
 
     @Before
     public void setUp() throws IOException {
@@ -88,7 +92,8 @@ public class ApiClientTest {
     /** Sends one probe request and waits for what its callback gets: a body or an exception. */
     private Object send(Map<String, String> headers) {
         result = null;
-        new ApiClient(MilerioApplication.getInstance()).createRequest(new RequestCallback() {
+        client = new ApiClient(MilerioApplication.getInstance());
+        client.createRequest(new RequestCallback() {
             @Override
             public Call createCall(Object service) {
                 return ((Probe) service).get(headers);
@@ -174,6 +179,14 @@ public class ApiClientTest {
         assertEquals("Unknown or unhandled exception for response 401",
                 ((Exception) send(Collections.singletonMap("Cache-Control", "no-cache"))).getMessage());
         assertEquals(6, server.getRequestCount());
+
+        // a refused refresh closes the token response, so its connection goes back to the pool
+        server.enqueue(new MockResponse().setResponseCode(401));
+        server.enqueue(new MockResponse().setResponseCode(400).setBody("{\"code\":400,\"message\":\"Wrong login or password\"}"));
+        assertEquals("Failed to authenticate", cause(send(Collections.singletonMap("Cache-Control", "no-cache"))).getMessage());
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        assertEquals(1, ((OkHttpClient) ((Retrofit) retrofit.get(client)).callFactory()).connectionPool().idleConnectionCount());
     }
 
     @Test

@@ -57,6 +57,7 @@ public class PremiumScreenTest extends AppTestCase {
         assertFalse(activity.findViewById(R.id.cl_loading).isShown());
         assertTrue(activity.findViewById(R.id.bt_close).isShown());
         assertEquals("Get * Premium and learn without limits", ((TextView) activity.findViewById(R.id.tv_subtitle)).getText().toString());
+        assertEquals("Only €10.00 a month instead of €20.00", ((TextView) activity.findViewById(R.id.btn_premium_secondary)).getText().toString());
     }
 
     @Test

@@ -381,6 +381,7 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
                             new StrikethroughSpan(),
                             startIndex, endIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 }
+                btnPremiumSecondary.setText(spannable);
             }
         }
 

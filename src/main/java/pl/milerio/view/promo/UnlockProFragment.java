@@ -170,6 +170,7 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd _rewardedAd) {
                         super.onAdLoaded(_rewardedAd);
+                        if (getActivity() == null) return;
                         rewardedAd = _rewardedAd;
                         rewardedAd.setFullScreenContentCallback(fullScreenContentCallback);
 
