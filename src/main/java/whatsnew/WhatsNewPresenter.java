@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.List;
 
 import app.network.ApiClient;
+import app.network.ETagCall;
 import app.network.ETagRequestCallback;
 
 import mvp.BasePresenter;
@@ -27,7 +28,7 @@ public class WhatsNewPresenter extends BasePresenter<WhatsNewView> {
     public void onViewBound() {
         new ApiClient(MilerioApplication.getInstance()).createEtagRequest(new ETagRequestCallback() {
             @Override
-            public h8.d_2 createCall(Object service) {
+            public ETagCall createCall(Object service) {
                 return ((ApiService) service).getWhatsNew();
             }
 

@@ -82,7 +82,7 @@ public class ApiClient {
                 .cache(cache)
                 .build();
 
-        h8.e callAdapterFactory = new h8.e(h8.b_2.c(context));
+        ETagCallAdapterFactory callAdapterFactory = new ETagCallAdapterFactory(StatusReporter.create(context));
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(getBaseUrl())
@@ -143,9 +143,9 @@ public class ApiClient {
         return getBaseUrl() + (path.startsWith("/") ? path.substring(1, path.length()) : path);
     }
 
-    public h8.d_2 createEtagRequest(ETagRequestCallback callback, Class restClient, boolean shouldHandleErrorManually) {
-        h8.d_2 call = callback.createCall(createService(restClient));
-        call.a(callback, shouldHandleErrorManually);
+    public ETagCall createEtagRequest(ETagRequestCallback callback, Class restClient, boolean shouldHandleErrorManually) {
+        ETagCall call = callback.createCall(createService(restClient));
+        call.enqueue(callback, shouldHandleErrorManually);
         return call;
     }
 

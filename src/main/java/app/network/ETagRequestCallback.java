@@ -41,7 +41,7 @@ public abstract class ETagRequestCallback implements Callback {
         }
     }
 
-    public abstract h8.d_2 createCall(Object service);
+    public abstract ETagCall createCall(Object service);
 
     public abstract void onSuccess(Object data, String eTag);
 

@@ -64,7 +64,7 @@ public class ApiClientTest {
 
         @GET("probe")
         @Headers("Cache-Control: no-cache")
-        h8.d_2<ResponseBody> etag();
+        ETagCall<ResponseBody> etag();
     }
 
     private final MockWebServer server = new MockWebServer();
@@ -236,7 +236,7 @@ public class ApiClientTest {
         result = null;
         new ApiClient(MilerioApplication.getInstance()).createEtagRequest(new ETagRequestCallback() {
             @Override
-            public h8.d_2 createCall(Object service) {
+            public ETagCall createCall(Object service) {
                 return ((Probe) service).etag();
             }
 

@@ -1,5 +1,7 @@
 package pl.milerio.connection;
 
+import app.network.ETagCall;
+
 import java.util.List;
 
 import okhttp3.RequestBody;
@@ -50,5 +52,5 @@ public interface ApiService {
 
     @GET("api/whatsnew")
     @Headers("No-Authentication: true")
-    h8.d_2<List<WhatsNewModel>> getWhatsNew();
+    ETagCall<List<WhatsNewModel>> getWhatsNew();
 }

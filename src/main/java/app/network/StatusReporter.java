@@ -1,4 +1,4 @@
-package h8;
+package app.network;
 
 import android.content.Context;
 
@@ -10,16 +10,16 @@ import events.StatusEvent;
  * Reports the status code of an unsuccessful response on EventBus, for calls whose errors are not
  * handled by their caller.
  */
-public class b_2 {
+public class StatusReporter {
 
     private final EventBus eventBus;
 
-    private b_2(EventBus eventBus) {
+    private StatusReporter(EventBus eventBus) {
         this.eventBus = eventBus;
     }
 
-    public static b_2 c(Context context) {
-        return new b_2(EventBus.getDefault());
+    public static StatusReporter create(Context context) {
+        return new StatusReporter(EventBus.getDefault());
     }
 
     public void postStatus(int statusCode) {

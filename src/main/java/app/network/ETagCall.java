@@ -1,4 +1,4 @@
-package h8;
+package app.network;
 
 import java.util.concurrent.Executor;
 
@@ -9,13 +9,13 @@ import retrofit2.Response;
 /**
  * A Retrofit call whose error responses can go to EventBus instead of the callback.
  */
-public class d_2<T> {
+public class ETagCall<T> {
 
     private final Call<T> call;
     private final Executor callbackExecutor;
-    private final b_2 statusReporter;
+    private final StatusReporter statusReporter;
 
-    d_2(Call<T> call, Executor callbackExecutor, b_2 statusReporter) {
+    ETagCall(Call<T> call, Executor callbackExecutor, StatusReporter statusReporter) {
         this.call = call;
         this.callbackExecutor = callbackExecutor;
         this.statusReporter = statusReporter;
@@ -25,7 +25,7 @@ public class d_2<T> {
      * Enqueues the call. Unless errors are handled manually, an unsuccessful response posts a
      * StatusEvent and never reaches the callback.
      */
-    public void a(Callback<T> callback, boolean shouldHandleErrorManually) {
+    public void enqueue(Callback<T> callback, boolean shouldHandleErrorManually) {
         call.enqueue(new Callback<T>() {
             @Override
             public void onResponse(Call<T> call, Response<T> response) {

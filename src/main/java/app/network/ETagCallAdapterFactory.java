@@ -1,4 +1,4 @@
-package h8;
+package app.network;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -9,31 +9,31 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 
 /**
- * Lets service methods return {@link d_2}.
+ * Lets service methods return {@link ETagCall}.
  */
-public class e extends CallAdapter.Factory {
+public class ETagCallAdapterFactory extends CallAdapter.Factory {
 
-    private final b_2 statusReporter;
+    private final StatusReporter statusReporter;
 
-    public e(b_2 statusReporter) {
+    public ETagCallAdapterFactory(StatusReporter statusReporter) {
         this.statusReporter = statusReporter;
     }
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        if (getRawType(returnType) != d_2.class) {
+        if (getRawType(returnType) != ETagCall.class) {
             return null;
         }
         Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
-        return new CallAdapter<Object, d_2<Object>>() {
+        return new CallAdapter<Object, ETagCall<Object>>() {
             @Override
             public Type responseType() {
                 return responseType;
             }
 
             @Override
-            public d_2<Object> adapt(Call<Object> call) {
-                return new d_2<>(call, retrofit.callbackExecutor(), statusReporter);
+            public ETagCall<Object> adapt(Call<Object> call) {
+                return new ETagCall<>(call, retrofit.callbackExecutor(), statusReporter);
             }
         };
     }
