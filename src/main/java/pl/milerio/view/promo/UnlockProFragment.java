@@ -136,12 +136,12 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
     private void loadRewardedAd() {
         FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 rewardedAd = null;
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
                 if (progressBar != null) {
                     progressBar.setVisibility(View.INVISIBLE);
                 }
@@ -159,7 +159,7 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         if (getActivity() != null) {
-                            Log.e(TAG, "Ad failed to load:" + loadAdError.c() + " response info:" + loadAdError.a());
+                            Log.e(TAG, "Ad failed to load:" + loadAdError.getCode() + " response info:" + loadAdError.getResponseInfo());
                             Toast.makeText(getContext(), 2131951652, Toast.LENGTH_SHORT).show();
                             // The screen closes with RESULT_OK even when no ad could be loaded
                             getActivity().setResult(Activity.RESULT_OK);

@@ -12,12 +12,12 @@ public class LoadAdError {
     }
 
     /** The error code. */
-    public int c() {
+    public int getCode() {
         return code;
     }
 
     /** The response info. */
-    public String a() {
+    public String getResponseInfo() {
         return responseInfo;
     }
 }
