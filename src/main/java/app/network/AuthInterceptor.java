@@ -20,7 +20,7 @@ import okhttp3.Response;
 
 public class AuthInterceptor implements Interceptor {
 
-    private static final String LOG_TAG = "c";
+    private static final String LOG_TAG = AuthInterceptor.class.getSimpleName();
 
     private final UserSettings userSettings = MilerioApplication.getInstance().getUserSettings();
     private final Gson gson = new Gson();

@@ -18,7 +18,7 @@ import retrofit2.Response;
 
 public class ErrorResponseHandler {
 
-    private static final String LOG_TAG = "h";
+    private static final String LOG_TAG = ErrorResponseHandler.class.getSimpleName();
     private final Response response;
 
     public ErrorResponseHandler(Response response) {

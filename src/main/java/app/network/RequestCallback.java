@@ -8,7 +8,7 @@ import retrofit2.Response;
 
 public abstract class RequestCallback implements Callback {
 
-    private static final String LOG_TAG = "j";
+    private static final String LOG_TAG = RequestCallback.class.getSimpleName();
 
     /**
      * Each failure reaches exactly one of onNetworkError or onError, and onError gets the
