@@ -1,7 +1,5 @@
 package pl.milerio.view.component;
 
-import resources.styleable.StyleableAttrIds;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
@@ -250,24 +248,23 @@ public class CategoryView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ButterKnife.bind(this, inflater.inflate(R.layout.view_category, this, true));
         if (attrs != null) {
-            // Attribute indices as read here: 3 is the title, 2 the count text, 0 the thumbnail
-            // resource and 1 the count number. The TypedArray must be recycled.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttrIds.CATEGORY_VIEW, 0, 0);
-            title = attributes.getString(3);
+            // The TypedArray must be recycled.
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CategoryView, 0, 0);
+            title = attributes.getString(R.styleable.CategoryView_cvLabel);
             if (title != null) {
                 tvTitle.setText(title);
             }
-            String text = attributes.getString(2);
+            String text = attributes.getString(R.styleable.CategoryView_cvItemCountText);
             if (text != null) {
                 // The count text is only made visible when it is given in XML.
                 tvFlashcardsRemaining.setText(text);
                 tvFlashcardsRemaining.setVisibility(VISIBLE);
             }
-            thumbResId = attributes.getResourceId(0, 0);
+            thumbResId = attributes.getResourceId(R.styleable.CategoryView_cvIcon, 0);
             if (thumbResId != 0) {
                 ivThumb.setImageResource(thumbResId);
             }
-            int flashcardsCount = attributes.getInt(1, 0);
+            int flashcardsCount = attributes.getInt(R.styleable.CategoryView_cvItemCount, 0);
             tvFlashcardsRemaining.setTag(flashcardsCount);
             attributes.recycle();
         }
