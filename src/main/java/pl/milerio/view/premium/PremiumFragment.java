@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.Subscribe;
 import resources.styleable.BasePresenterFragment;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -368,14 +369,14 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
                 double price1Month = price / 12;
                 price1Month = Math.ceil(price1Month);
 
-                String str = PriceFormatUtils.formatPrice(newPrice, currencyCode);
-                String str1 = PriceFormatUtils.formatPrice(price1Month, currencyCode);
+                String newPriceText = PriceFormatUtils.formatPrice(newPrice, currencyCode);
+                String price1MonthText = PriceFormatUtils.formatPrice(price1Month, currencyCode);
 
-                String text = getString(R.string.premium_page_price_instead_of, str, str1);
+                String text = getString(R.string.premium_page_price_instead_of, newPriceText, price1MonthText);
                 Spannable spannable = new SpannableString(text);
 
-                int startIndex = text.indexOf(str);
-                int endIndex = startIndex + str.length();
+                int startIndex = text.indexOf(newPriceText);
+                int endIndex = startIndex + newPriceText.length();
                 if (startIndex > 0) {
                     spannable.setSpan(
                             new StrikethroughSpan(),
@@ -422,10 +423,9 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
         getPresenter().start(getContext());
 
         if (collapsingToolbar != null) {
-            // -1 is opaque white and 0 fully transparent, so only the collapsed title is ever
-            // visible.
-            collapsingToolbar.setCollapsedTitleTextColor(-1);
-            collapsingToolbar.setExpandedTitleColor(0);
+            // Only the collapsed title is ever visible.
+            collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
+            collapsingToolbar.setExpandedTitleColor(Color.TRANSPARENT);
 
             // ivThumb is assumed to exist whenever the collapsing toolbar does.
             ivThumb.setColorFilter(ContextCompat.getColor(getContext(), R.color.premiumThumb));

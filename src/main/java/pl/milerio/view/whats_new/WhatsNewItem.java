@@ -59,8 +59,8 @@ public class WhatsNewItem extends AbstractItem {
 	@Override
 	public int getType()
 	{
-		// View type 0 marks a header and 1 a cell; a() and q() branch on it, so all three must
-		// agree.
+		// View type 0 marks a header and 1 a cell; getLayoutRes() and getViewHolder() branch on it,
+		// so all three must agree.
 		return !header ? 1 : 0;
 	}
 
