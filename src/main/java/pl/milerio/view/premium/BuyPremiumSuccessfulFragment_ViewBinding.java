@@ -19,7 +19,7 @@ import pl.milerio.R;
 public class BuyPremiumSuccessfulFragment_ViewBinding implements Unbinder {
   private BuyPremiumSuccessfulFragment target;
 
-  private View view1;
+  private View btStartLearningView;
 
   @UiThread
   public BuyPremiumSuccessfulFragment_ViewBinding(final BuyPremiumSuccessfulFragment target,
@@ -30,7 +30,7 @@ public class BuyPremiumSuccessfulFragment_ViewBinding implements Unbinder {
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
     target.tvTtitle1 = Utils.findRequiredViewAsType(source, R.id.tvTtitle1, "field 'tvTtitle1'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btStartLearning, "method 'btStartLearningOnClick'");
-    view1 = view;
+    btStartLearningView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -50,7 +50,7 @@ public class BuyPremiumSuccessfulFragment_ViewBinding implements Unbinder {
     target.tvTtitle1 = null;
 
     // The listener captures the fragment, so it is removed to release it.
-    view1.setOnClickListener(null);
-    view1 = null;
+    btStartLearningView.setOnClickListener(null);
+    btStartLearningView = null;
   }
 }

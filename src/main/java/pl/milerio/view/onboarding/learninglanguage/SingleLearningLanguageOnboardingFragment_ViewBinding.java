@@ -25,11 +25,11 @@ public class SingleLearningLanguageOnboardingFragment_ViewBinding implements Unb
   /**
    * The clicked views are kept so unbind() can detach their listeners.
    */
-  private View view1;
+  private View btBeginnerLevelView;
 
-  private View view2;
+  private View btIntermediateLevelView;
 
-  private View view3;
+  private View btAdvancedLevelView;
 
   @UiThread
   public SingleLearningLanguageOnboardingFragment_ViewBinding(
@@ -43,7 +43,7 @@ public class SingleLearningLanguageOnboardingFragment_ViewBinding implements Unb
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
     target.clBase = Utils.findRequiredViewAsType(source, R.id.cl_base, "field 'clBase'", ConstraintLayout.class);
     view = Utils.findRequiredView(source, R.id.btBeginnerLevel, "method 'btnBeginnerLevelClick'");
-    view1 = view;
+    btBeginnerLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -51,7 +51,7 @@ public class SingleLearningLanguageOnboardingFragment_ViewBinding implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.btIntermediateLevel, "method 'btnIntermediateLevelClick'");
-    view2 = view;
+    btIntermediateLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class SingleLearningLanguageOnboardingFragment_ViewBinding implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.btAdvancedLevel, "method 'btnAdvancedLevelClick'");
-    view3 = view;
+    btAdvancedLevelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -83,11 +83,11 @@ public class SingleLearningLanguageOnboardingFragment_ViewBinding implements Unb
 
     // Each anonymous listener captures the fragment, so removing it stops the views from holding
     // the fragment after unbinding.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
+    btBeginnerLevelView.setOnClickListener(null);
+    btBeginnerLevelView = null;
+    btIntermediateLevelView.setOnClickListener(null);
+    btIntermediateLevelView = null;
+    btAdvancedLevelView.setOnClickListener(null);
+    btAdvancedLevelView = null;
   }
 }
