@@ -19,20 +19,20 @@ public abstract class OfferFragment<P extends BasePresenter> extends BaseMvpFrag
     // Picks the accent drawable from the first language code of the current language pair
     int getLangAccentRes() {
         if (LocaleUtils.useDefaultAccent()) {
-            return 2131231250;
+            return R.drawable.lang_accent_default;
         }
         String langPair = LocaleUtils.isItalianVersion() ? "it=" : MilerioApplication.getInstance().getLanguageSettings().getLanguagePair();
         if(langPair != null) {
             String langPairShort = langPair.split(" ")[0];
-            if(langPairShort.contains("en=")) return 2131231250;
-            if(langPairShort.contains("es=")) return 2131231253;
-            if(langPairShort.contains("de=")) return 2131231250;
-            if(langPairShort.contains("fr=")) return 2131231255;
-            if(langPairShort.contains("it=")) return 2131231250;
-            if(langPairShort.contains("pt=")) return 2131231250;
-            if(langPairShort.contains("ru=")) return 2131231250;
-            if(langPairShort.contains("zh=")) return 2131231250;
+            if(langPairShort.contains("en=")) return R.drawable.lang_accent_default;
+            if(langPairShort.contains("es=")) return R.drawable.lang_accent_es;
+            if(langPairShort.contains("de=")) return R.drawable.lang_accent_default;
+            if(langPairShort.contains("fr=")) return R.drawable.lang_accent_fr;
+            if(langPairShort.contains("it=")) return R.drawable.lang_accent_default;
+            if(langPairShort.contains("pt=")) return R.drawable.lang_accent_default;
+            if(langPairShort.contains("ru=")) return R.drawable.lang_accent_default;
+            if(langPairShort.contains("zh=")) return R.drawable.lang_accent_default;
         }
-        return 2131231250;
+        return R.drawable.lang_accent_default;
     }
 }

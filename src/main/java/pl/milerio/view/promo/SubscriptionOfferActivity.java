@@ -30,7 +30,7 @@ public class SubscriptionOfferActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558430;
+        return R.layout.activity_fragment_boilerplate;
     }
 
     @Override

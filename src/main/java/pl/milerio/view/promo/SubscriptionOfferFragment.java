@@ -63,7 +63,7 @@ public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPr
 
     @Override
     public int getLayoutId() {
-        return 2131558623;
+        return R.layout.fragment_subscription_offer;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPr
 
     private void attemptPurchase() {
         if (getPresenter().getBillingClient() == null || getPresenter().launchPurchase(getActivity()) == null) {
-            ToastUtils.show(getActivity(), 2131951959, Toast.LENGTH_SHORT);
+            ToastUtils.show(getActivity(), R.string.purchase_error, Toast.LENGTH_SHORT);
             return;
         }
         if (!getPresenter().isConnected()) {
@@ -128,25 +128,25 @@ public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPr
     @Override
     public void onPurchaseSuccess() {
         progressBarSubscriptionOffer.setVisibility(View.GONE);
-        ToastUtils.show(getActivity(), 2131951960, Toast.LENGTH_SHORT);
+        ToastUtils.show(getActivity(), R.string.purchase_success, Toast.LENGTH_SHORT);
         getActivity().finish();
     }
 
     @Override
     public void showPrice(PriceModel price) {
-        tvInfo.setText(HtmlCompat.fromHtml(String.format(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferInfoText(getContext())), PriceFormatUtils.formatPrice(price.getPrice().longValue() / 100.0, price.getCurrency()), price.getPeriod().equals("month") ? getString(2131952642) : getString(2131952645)), HtmlCompat.FROM_HTML_MODE_LEGACY));
+        tvInfo.setText(HtmlCompat.fromHtml(String.format(StringUtils.nullToEmpty(FirebaseUtils.getInstance().getOfferInfoText(getContext())), PriceFormatUtils.formatPrice(price.getPrice().longValue() / 100.0, price.getCurrency()), price.getPeriod().equals("month") ? getString(R.string.period_month) : getString(R.string.period_year)), HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     @Override
     public void showProgress() {
         progressBarSubscriptionOffer.setVisibility(View.VISIBLE);
-        ToastUtils.show(getActivity(), 2131952924, Toast.LENGTH_SHORT);
+        ToastUtils.show(getActivity(), R.string.purchase_processing, Toast.LENGTH_SHORT);
     }
 
     @Override
     public void showError() {
         progressBarSubscriptionOffer.setVisibility(View.GONE);
-        ToastUtils.show(getActivity(), 2131951959, Toast.LENGTH_LONG);
+        ToastUtils.show(getActivity(), R.string.purchase_error, Toast.LENGTH_LONG);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class UnlockProActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2131558430;
+        return R.layout.activity_fragment_boilerplate;
     }
 
     @Override

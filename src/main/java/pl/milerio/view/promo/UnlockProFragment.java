@@ -68,7 +68,7 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131558626;
+        return R.layout.fragment_unlock_pro;
     }
 
     @Override
@@ -84,13 +84,13 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
                 "unlock_premium_show_unlock_premium",
                 null);
 
-        String promo1 = getString(2131952979);
-        String promo2 = getString(2131952980);
+        String promo1 = getString(R.string.unlock_pro_promo_1);
+        String promo2 = getString(R.string.unlock_pro_promo_2);
         if (promo2.length() > 0) {
             String promoText = promo1 + ' ' + promo2;
             SpannableString spannableString = new SpannableString(promoText);
             // Only the second part of the promo text is coloured
-            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), 2131100587)), promo1.length(), spannableString.length(), 0);
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.promo_highlight)), promo1.length(), spannableString.length(), 0);
             tvPromo.setText(spannableString);
         }
     }
@@ -160,7 +160,7 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
                         super.onAdFailedToLoad(loadAdError);
                         if (getActivity() != null) {
                             Log.e(TAG, "Ad failed to load:" + loadAdError.getCode() + " response info:" + loadAdError.getResponseInfo());
-                            Toast.makeText(getContext(), 2131951652, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getContext(), R.string.ad_load_failed, Toast.LENGTH_SHORT).show();
                             // The screen closes with RESULT_OK even when no ad could be loaded
                             getActivity().setResult(Activity.RESULT_OK);
                             getActivity().finish();

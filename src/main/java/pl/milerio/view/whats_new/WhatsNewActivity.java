@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.ActionBar;
 
+import pl.milerio.R;
 import pl.milerio.utils.UiUtils;
 
 import resources.styleable.BaseActivity;
@@ -30,13 +31,13 @@ public class WhatsNewActivity extends BaseActivity {
 	@Override
 	public int getLayoutId()
 	{
-		return 2131558468;
+		return R.layout.activity_whats_new;
 	}
 
 	@Override
 	public void initActivity(Bundle savedInstanceState)
 	{
-		setTitle(2131952954);
+		setTitle(R.string.whats_new_title);
 	}
 
 	public static class WhatsNewIntent extends BaseIntentBuilder {

@@ -32,7 +32,7 @@ public class WhatsNewFragment extends BaseMvpFragment<WhatsNewPresenter> impleme
 	@Override
 	public int getLayoutId()
 	{
-		return 2131558638;
+		return R.layout.fragment_whats_new;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class WhatsNewItem extends AbstractItem {
 	@Override
 	public int getLayoutRes()
 	{
-		return getType() == 0 ? 2131558490 : 2131558744;
+		return getType() == 0 ? R.layout.item_whats_new_header : R.layout.item_whats_new_cell;
 	}
 
 	@Override
