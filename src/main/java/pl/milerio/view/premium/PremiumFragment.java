@@ -214,7 +214,7 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
     public boolean isPromo() {
         // Promo only when the launching intent has "promo" equal to 1. A missing extra counts as
         // 0.
-        return (getActivity()) != null && (getActivity().getIntent().getIntExtra("promo", 0) == 1);
+        return getActivity() != null && getActivity().getIntent().getIntExtra("promo", 0) == 1;
     }
 
     @OnClick
@@ -366,8 +366,7 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
             if (price != null) {
                 double newPrice = Math.ceil(price * 2 / 12);
 
-                double price1Month = price / 12;
-                price1Month = Math.ceil(price1Month);
+                double price1Month = Math.ceil(price / 12);
 
                 String newPriceText = PriceFormatUtils.formatPrice(newPrice, currencyCode);
                 String price1MonthText = PriceFormatUtils.formatPrice(price1Month, currencyCode);

@@ -61,7 +61,7 @@ public class WhatsNewItem extends AbstractItem {
 	{
 		// View type 0 marks a header and 1 a cell; getLayoutRes() and getViewHolder() branch on it,
 		// so all three must agree.
-		return !header ? 1 : 0;
+		return header ? 0 : 1;
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class WhatsNewItem extends AbstractItem {
 		@Override
 		public void unbindView(IItem item)
 		{
-			BaseViewHolder.this.onBind((WhatsNewItem) item);
+			onBind((WhatsNewItem) item);
 		}
 
 		@SuppressWarnings("WeakerAccess")
