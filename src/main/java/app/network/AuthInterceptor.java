@@ -100,7 +100,7 @@ public class AuthInterceptor implements Interceptor {
 
         Response response = chain.proceed(tokenRequest);
         if (!response.isSuccessful()) {
-            Log.e(LOG_TAG, "Re-authentication failed: " + response.code ());
+            Log.e(LOG_TAG, "Re-authentication failed: " + response.code());
             response.close();
             throw new IOException("Failed to authenticate");
         }

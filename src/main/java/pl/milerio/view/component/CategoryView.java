@@ -115,7 +115,7 @@ public class CategoryView extends RelativeLayout {
             // The cast requires cardStudy's parent to use ConstraintLayout params. Calling
             // setLayoutParams again makes the new top margin take effect.
             MarginLayoutParams params = (ConstraintLayout.LayoutParams) cardStudy.getLayoutParams();
-            params.topMargin = ((int) getContext().getResources().getDimension(R.dimen.margin_confetti_card_courses));
+            params.topMargin = (int) getContext().getResources().getDimension(R.dimen.margin_confetti_card_courses);
             cardStudy.setLayoutParams(params);
         } else {
             // When no title attribute was given, tvTitle keeps whatever text it already shows.
@@ -128,7 +128,7 @@ public class CategoryView extends RelativeLayout {
                 ivThumb.setImageResource(thumbResId);
             }
             MarginLayoutParams params = (ConstraintLayout.LayoutParams) cardStudy.getLayoutParams();
-            params.topMargin = ((int) getContext().getResources().getDimension(R.dimen.margin_normal_card_courses));
+            params.topMargin = (int) getContext().getResources().getDimension(R.dimen.margin_normal_card_courses);
             cardStudy.setLayoutParams(params);
         }
     }
@@ -182,7 +182,7 @@ public class CategoryView extends RelativeLayout {
     public int getCount() {
         return TextUtils.isEmpty(tvFlashcardsRemaining.getText())
                 ? 0
-                : ((int) tvFlashcardsRemaining.getTag());
+                : (int) tvFlashcardsRemaining.getTag();
     }
 
     public View getTapTargetSoundView() {
