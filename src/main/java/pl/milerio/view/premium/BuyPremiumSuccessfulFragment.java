@@ -37,7 +37,7 @@ public class BuyPremiumSuccessfulFragment extends BaseMvpFragment<BuyPremiumPres
         return fragment;
     }
 
-    @OnClick
+    @OnClick(R.id.btStartLearning)
     public void btStartLearningOnClick() {
         // Closes the whole hosting activity, not just this fragment.
         getActivity().finish();

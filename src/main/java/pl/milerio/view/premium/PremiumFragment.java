@@ -217,12 +217,12 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
         return getActivity() != null && getActivity().getIntent().getIntExtra("promo", 0) == 1;
     }
 
-    @OnClick
+    @OnClick(R.id.bt_close)
     public void btCloseClick() {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.bt_get_access)
     public void btGetAccessOnClick() {
         // An existing subscription opens the Play Store subscription page instead of starting a
         // second purchase.
@@ -236,7 +236,7 @@ public class PremiumFragment extends BasePresenterFragment<PremiumPresenter> imp
 
     }
 
-    @OnClick
+    @OnClick(R.id.bt_try_again)
     public void btnTryAgainClick() {
         getPresenter().reload();
     }

@@ -97,7 +97,7 @@ public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPr
         return new SubscriptionOfferPresenter(this, getArguments().getBoolean("PARAM_EXTRA_ENABLE_PROMO"));
     }
 
-    @OnClick
+    @OnClick(R.id.bt_buy)
     public void onClickBtBuy(View btBuy) {
         AnalyticsUtils.logEvent(
                 AnalyticsScreen.OFFER_7_DAYS,
@@ -109,7 +109,7 @@ public class SubscriptionOfferFragment extends OfferFragment<SubscriptionOfferPr
         attemptPurchase();
     }
 
-    @OnClick
+    @OnClick({R.id.bt_close, R.id.ll_close})
     public void onClickBtClose(View btClose) {
         MilerioApplication.getInstance().getPreferences().setOfferCloseCount(MilerioApplication.getInstance().getPreferences().getOfferCloseCount() + 1);
         getActivity().finish();

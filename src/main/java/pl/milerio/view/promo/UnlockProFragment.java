@@ -100,7 +100,7 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
         return new UnlockProPresenter(this);
     }
 
-    @OnClick
+    @OnClick(R.id.bt_buy)
     public void onClickBtBuy(View btBuy) {
         AnalyticsUtils.logEvent(
                 AnalyticsScreen.UNLOCK_PREMIUM,
@@ -113,12 +113,12 @@ public class UnlockProFragment extends OfferFragment<UnlockProPresenter> impleme
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.bt_close)
     public void onClickBtClose(View btClose) {
         getActivity().finish();
     }
 
-    @OnClick
+    @OnClick(R.id.bt_unlock)
     public void onClickBtUnlock(View btUnlock) {
         AnalyticsUtils.logEvent(
                 AnalyticsScreen.UNLOCK_PREMIUM,
