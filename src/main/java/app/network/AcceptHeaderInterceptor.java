@@ -29,7 +29,7 @@ public class AcceptHeaderInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
 
-        String acceptHeader =  buildAcceptHeader();
+        String acceptHeader = buildAcceptHeader();
         Request acceptHeaderRequest = chain
                 .request()
                 .newBuilder()
