@@ -19,6 +19,7 @@ import app.network.ApiClient;
 import app.network.RequestCallback;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
 import mvp.BaseMvpFragment;
 import mvp.BasePresenter;
@@ -93,14 +94,17 @@ public class SingleLearningLanguageOnboardingFragment extends BaseMvpFragment<Ba
         }, ApiService.class);
     }
 
+    @OnClick(R.id.btBeginnerLevel)
     public void btnBeginnerLevelClick() {
         saveLevel("beginner");
     }
 
+    @OnClick(R.id.btIntermediateLevel)
     public void btnIntermediateLevelClick() {
         saveLevel("intermediate");
     }
 
+    @OnClick(R.id.btAdvancedLevel)
     public void btnAdvancedLevelClick() {
         saveLevel("advanced");
     }
